@@ -104,7 +104,7 @@ class CameraTaskLambda private constructor(
             }
             2 -> {
                 val cameras = value as List<*>
-                val proxyHolder = firstArg as ProxyHolder
+                val proxyHolder = firstArg as CameraPresenceSource
                 val firstUpdate = secondArg as Ref.BooleanRef
                 Log.d(
                     "PipePresenceSrc",

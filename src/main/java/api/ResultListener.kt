@@ -1,0 +1,5 @@
+package api
+
+interface ResultListener {
+    fun onResult(r: Any?)
+}

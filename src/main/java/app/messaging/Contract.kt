@@ -1,0 +1,4 @@
+package app.messaging
+
+/** Marks the messaging holders. */
+interface Contract

@@ -1,0 +1,9 @@
+package app.messaging
+
+import kotlin.jvm.internal.Ref
+
+/** Kind 4: clears the current task once it has ended. */
+class JobCompletionLambda(private val current: Ref.ObjectRef<*>, continuation: Any?, val kind: Int) :
+    suspend (Any?) -> Any? {
+    override suspend fun invoke(value: Any?): Any? = TODO()
+}

@@ -1,0 +1,7 @@
+package branching
+
+object Branches {
+    /** An unmatched when-branch. */
+    @JvmStatic
+    fun unmatched(): Nothing = throw NoWhenBranchMatchedException()
+}

@@ -1,0 +1,8 @@
+package checks
+
+object Checks {
+    @JvmStatic
+    fun checkState(message: String, ok: Boolean) {
+        if (!ok) throw IllegalStateException(message)
+    }
+}

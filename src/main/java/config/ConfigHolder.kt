@@ -1,0 +1,8 @@
+package config
+
+interface ConfigHolder {
+    fun asSurface(): ConfigBundle
+}
+
+/** A bundle of camera configuration. */
+class ConfigBundle

@@ -1,0 +1,5 @@
+package config
+
+class QuirkSet {
+    fun <T> get(type: Class<T>): T? = TODO()
+}

@@ -1,0 +1,3 @@
+package dispatch
+
+class IndexedAction(val owner: Any?, val index: Int)

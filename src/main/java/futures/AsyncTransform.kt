@@ -1,0 +1,7 @@
+package futures
+
+import concurrent.PendingFuture
+
+interface AsyncTransform {
+    fun apply(c: Any?): PendingFuture
+}

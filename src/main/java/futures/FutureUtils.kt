@@ -1,0 +1,8 @@
+package futures
+
+import concurrent.PendingFuture
+
+object FutureUtils {
+    @JvmStatic
+    fun immediate(value: Any?): PendingFuture = TODO()
+}

@@ -1,0 +1,8 @@
+package i2
+
+import java.util.concurrent.Executor
+
+/** Runs each command at once on the calling thread. */
+class d_2 : Executor {
+    override fun execute(command: Runnable): Unit = TODO()
+}

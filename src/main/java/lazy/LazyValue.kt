@@ -1,0 +1,3 @@
+package lazy
+
+class LazyValue(val action: Any?)

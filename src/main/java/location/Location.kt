@@ -1,0 +1,19 @@
+package location
+
+import android.content.Context
+import errors.ErrorCode
+
+class LocationTracker(val context: Context, val owner: Owner)
+
+class Owner {
+    var errorCallback: ErrorCallback? = null
+}
+
+interface ErrorCallback {
+    fun onError(code: ErrorCode)
+}
+
+object LocationChecks {
+    @JvmStatic
+    fun isServiceEnabled(context: Context): Boolean = TODO()
+}

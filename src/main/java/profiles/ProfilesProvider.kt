@@ -1,0 +1,3 @@
+package profiles
+
+class ProfilesProvider

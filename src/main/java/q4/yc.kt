@@ -1,0 +1,6 @@
+package q4
+
+object yc {
+    @JvmStatic
+    fun a(e: Throwable): Int = TODO()
+}

@@ -1,0 +1,3 @@
+package quirks
+
+class CameraProperties

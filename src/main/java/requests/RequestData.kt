@@ -1,0 +1,5 @@
+package requests
+
+import android.os.Parcelable
+
+abstract class RequestData : Parcelable

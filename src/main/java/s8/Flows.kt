@@ -1,0 +1,22 @@
+package s8
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+typealias s0_2 = Flow<Any?>
+typealias c_2 = Flow<Any?>
+
+/** Kind 0: there is at least one subscriber. */
+class y_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
+    override suspend fun invoke(count: Int): Boolean = TODO()
+}
+
+/** Kind 1: the state is not final. */
+class o0_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
+    override suspend fun invoke(state: Any?): Boolean = TODO()
+}
+
+/** Kind 3: hands the events of one camera to its listener. */
+class s_2(private val cameraId: String, private val listener: x.k0, val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?): Unit = TODO()
+}

@@ -1,0 +1,6 @@
+package x5
+
+/** A source of camera events, a0. */
+class v_2 {
+    val a0: Any = TODO()
+}
