@@ -4,5 +4,5 @@ import java.util.concurrent.Executor
 
 /** Runs each command at once on the calling thread. */
 class d_2 : Executor {
-    override fun execute(command: Runnable): Unit = TODO()
+    override fun execute(command: Runnable) = command.run()
 }

@@ -1,14 +1,29 @@
 package r8
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 
 /** The producer coroutine of a channel flow: its scope sends to the channel, which it also reads from. */
-class v_2(context: CoroutineContext, channel: Channel<Any?>) : ProducerScope<Any?>, Channel<Any?> by channel {
-    override val coroutineContext: CoroutineContext = TODO()
-    override val channel: kotlinx.coroutines.channels.SendChannel<Any?> get() = TODO()
+@OptIn(InternalCoroutinesApi::class)
+class v_2(context: CoroutineContext, private val ch: Channel<Any?>) :
+    AbstractCoroutine<Unit>(context, true, true), ProducerScope<Any?>, Channel<Any?> by ch {
+    override val channel get() = this
 
-    fun g0(start: CoroutineStart, receiver: v_2, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Unit = TODO()
+    fun g0(start: CoroutineStart, receiver: v_2, block: suspend CoroutineScope.() -> Unit) = start(start, receiver, block)
+
+    override fun onCompleted(value: Unit) { ch.close() }
+
+    override fun onCancelled(cause: Throwable, handled: Boolean) { ch.close(cause) }
+
+    // Cancelling the receiver cancels the channel and the producer alike.
+    override fun cancel(cause: CancellationException?) {
+        ch.cancel(cause)
+        cancelCoroutine(cause)
+    }
 }

@@ -8,12 +8,12 @@ typealias c_2 = Flow<Any?>
 
 /** Kind 0: there is at least one subscriber. */
 class y_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
-    override suspend fun invoke(count: Int): Boolean = TODO()
+    override suspend fun invoke(count: Int): Boolean = count > 0
 }
 
 /** Kind 1: the state is not final. */
 class o0_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
-    override suspend fun invoke(state: Any?): Boolean = TODO()
+    override suspend fun invoke(state: Any?): Boolean = state !is datastore.FinalState
 }
 
 /** Kind 3: hands the events of one camera to its listener. */

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CompletableDeferred
 class i0_2(
     val transform: suspend (Any?) -> Any?,
     val ack: CompletableDeferred<Any?>,
-    val lastState: q0_2,
+    lastState: q0_2,
     val context: CoroutineContext
 )

@@ -1,12 +1,22 @@
 package u2
 
 import android.app.Activity
+import androidx.window.extensions.layout.WindowLayoutComponent
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 
-/** The window layout backend: b registers a listener for an activity's layout values. */
-class a_2 {
-    fun b(activity: Activity, executor: Executor, listener: Consumer<Any?>): Unit = TODO()
+/** The window layout backend over the device's source: b registers a listener for an activity's layout values, a removes it. */
+class a_2(private val source: WindowLayoutComponent) {
+    private val registered = ConcurrentHashMap<Consumer<Any?>, Consumer<Any?>>()
 
-    fun a(listener: Consumer<Any?>): Unit = TODO()
+    fun b(activity: Activity, executor: Executor, listener: Consumer<Any?>) {
+        val relay = Consumer<Any?> { value -> executor.execute { listener.accept(value) } }
+        registered[listener] = relay
+        source.addWindowLayoutInfoListener(activity, relay)
+    }
+
+    fun a(listener: Consumer<Any?>) {
+        registered.remove(listener)?.let(source::removeWindowLayoutInfoListener)
+    }
 }

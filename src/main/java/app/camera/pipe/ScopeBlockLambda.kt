@@ -1,6 +1,8 @@
 package app.camera.pipe
 
+import datastore.DataState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 /** A block run in a scope, picked by kind: 7 the store's consumer, 8 a channel flow's block, 16 one queue item. */
 class ScopeBlockLambda(private val first: Any?, private val second: Any?, continuation: Any?, val kind: Int) :
@@ -9,8 +11,21 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            7 -> TODO()
-            8 -> TODO()
+            7 -> {
+                val actor = first as t1.Actor
+                do {
+                    val message = actor.Z.receive() as t1.i0_2
+                    try {
+                        val state = actor.s.state()
+                        val next = withContext(message.context) { message.transform(t1.valueOf(state)) }
+                        actor.s.e0.h.updateState(DataState(next, state.version + 1))
+                        message.ack.complete(next)
+                    } catch (e: Throwable) {
+                        message.ack.completeExceptionally(e)
+                    }
+                } while (actor.a0.Y.decrementAndGet() != 0)
+            }
+            8 -> (first as t8.e_2).a(scope)
             else -> TODO()
         }
     }
