@@ -1,9 +1,10 @@
-// Stand-in for the Google Play services class of this name, which no registry serves.
+// Stands in for the Google Play services class com.google.android.gms.location.LocationAvailability, not served by any registry.
 package com.google.android.gms.location;
 
 import v4.LocationStatus;
 
 public final class LocationAvailability {
+
     public final int a0;
     public final int cellStatus;
     public final int wifiStatus;
