@@ -11,6 +11,8 @@ import kotlinx.coroutines.channels.ProducerScope
 
 /** The producer coroutine of a channel flow: its scope sends to the channel, which it also reads from. */
 @OptIn(InternalCoroutinesApi::class)
+@Suppress("DELEGATED_MEMBER_HIDES_SUPERTYPE_OVERRIDE", "MULTIPLE_DEFAULTS_INHERITED_FROM_SUPERTYPES_DEPRECATION_WARNING",
+    "MULTIPLE_DEFAULTS_INHERITED_FROM_SUPERTYPES_WHEN_NO_EXPLICIT_OVERRIDE_DEPRECATION_WARNING")
 class v_2(context: CoroutineContext, private val ch: Channel<Any?>) :
     AbstractCoroutine<Unit>(context, true, true), ProducerScope<Any?>, Channel<Any?> by ch {
     override val channel get() = this
