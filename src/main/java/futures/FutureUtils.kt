@@ -4,5 +4,5 @@ import concurrent.PendingFuture
 
 object FutureUtils {
     @JvmStatic
-    fun immediate(value: Any?): PendingFuture = TODO()
+    fun immediate(value: Any?): PendingFuture = PendingFuture(value)
 }

@@ -1,3 +1,4 @@
 package lazy
 
-class LazyValue(val action: Any?)
+/** The value of action, computed once on first read. */
+class LazyValue(action: () -> Any?) : Lazy<Any?> by lazy(action)

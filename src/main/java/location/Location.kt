@@ -1,6 +1,7 @@
 package location
 
 import android.content.Context
+import android.location.LocationManager
 import errors.ErrorCode
 
 class LocationTracker(val context: Context, val owner: Owner)
@@ -15,5 +16,6 @@ interface ErrorCallback {
 
 object LocationChecks {
     @JvmStatic
-    fun isServiceEnabled(context: Context): Boolean = TODO()
+    fun isServiceEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
 }

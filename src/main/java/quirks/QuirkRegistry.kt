@@ -1,10 +1,18 @@
 package quirks
 
+import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk
 import config.QuirkSet
 
 object QuirkRegistry {
-    val cached: QuirkSet get() = TODO()
+    /** The set quirks() gives, computed once on first read. */
+    val cached: QuirkSet by lazy { quirks() }
 
     @JvmStatic
-    fun quirks(): QuirkSet = TODO()
+    fun quirks(): QuirkSet = QuirkSet(
+        listOfNotNull(
+            if (ExtraCroppingQuirk.isEnabled()) ExtraCroppingQuirk() else null,
+            if (CloseCameraDeviceOnCameraGraphCloseQuirk.isEnabled()) CloseCameraDeviceOnCameraGraphCloseQuirk() else null
+        )
+    )
 }

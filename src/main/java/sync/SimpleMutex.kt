@@ -1,3 +1,5 @@
 package sync
 
-class SimpleMutex
+import kotlinx.coroutines.sync.Mutex
+
+class SimpleMutex : Mutex by Mutex()

@@ -1,5 +1,7 @@
 package tasks
 
+import java.util.concurrent.CompletableFuture
+
 class TaskHost
 
 /** Holds a task source. */
@@ -10,7 +12,9 @@ class TaskSource {
     val task = Task()
 }
 
-/** A task that ends once completed. */
-class Task {
-    fun complete(): Unit = TODO()
+/** A task that ends once completed; get() waits for it. */
+class Task : CompletableFuture<Unit>() {
+    fun complete() {
+        complete(Unit)
+    }
 }
