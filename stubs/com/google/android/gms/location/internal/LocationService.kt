@@ -5,9 +5,9 @@ package com.google.android.gms.location.internal
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
-import android.os.Parcelable
 
-class LocationService(private val creator: Parcelable.Creator<*>) : Binder() {
+/** readRequest reads the request parcelable's fields. */
+class LocationService(private val readRequest: (Parcel) -> Any?) : Binder() {
     var request: Any? = null
     var callback: IBinder? = null
     var tag: String? = "unread"
@@ -15,7 +15,7 @@ class LocationService(private val creator: Parcelable.Creator<*>) : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         if (code != 63) return super.onTransact(code, data, reply, flags)
         data.enforceInterface(DESCRIPTOR)
-        request = if (data.readInt() != 0) creator.createFromParcel(data) else null
+        request = if (data.readInt() != 0) readRequest(data) else null
         callback = data.readStrongBinder()
         tag = data.readString()
         val answer = Parcel.obtain()
