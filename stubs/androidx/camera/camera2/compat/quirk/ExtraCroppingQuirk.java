@@ -1,11 +1,11 @@
 // Stand-in for the androidx.camera quirk of this name; androidx.camera is not served here.
-// Stand-in rule: it holds on the Samsung SM-T580.
+// Stand-in rule: it holds on Samsung tablets (models named SM-T...).
 package androidx.camera.camera2.compat.quirk;
 
 import android.os.Build;
 
 public class ExtraCroppingQuirk {
     public static boolean isEnabled() {
-        return "samsung".equalsIgnoreCase(Build.BRAND) && "SM-T580".equalsIgnoreCase(Build.MODEL);
+        return "samsung".equalsIgnoreCase(Build.BRAND) && Build.MODEL.startsWith("SM-T");
     }
 }

@@ -28,6 +28,6 @@ class LocationService(private val readRequest: (Parcel) -> Any?) : Binder() {
     }
 
     companion object {
-        const val DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService"
+        const val DESCRIPTOR = "com.google.android.gms.location.internal.LocationService"
     }
 }
