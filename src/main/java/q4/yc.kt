@@ -1,6 +1,9 @@
 package q4
 
+import android.hardware.camera2.CameraAccessException
+
 object yc {
+    /** The CameraAccessException reason of e, or 0 when e is no camera access error. */
     @JvmStatic
-    fun a(e: Throwable): Int = TODO()
+    fun a(e: Throwable): Int = (e as? CameraAccessException)?.reason ?: 0
 }

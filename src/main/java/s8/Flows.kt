@@ -18,5 +18,7 @@ class o0_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend 
 
 /** Kind 3: hands the events of one camera to its listener. */
 class s_2(private val cameraId: String, private val listener: x.k0, val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?): Unit = TODO()
+    override suspend fun emit(value: Any?) {
+        if (value is x5.CameraEvent && value.cameraId == cameraId) listener.a(value)
+    }
 }

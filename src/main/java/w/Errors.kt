@@ -4,6 +4,7 @@ package w
 class j_2(val code: Int)
 
 object q_2 {
+    /** A camera id as logs show it. */
     @JvmStatic
-    fun b(id: String): String = TODO()
+    fun b(id: String): String = "Camera-$id"
 }

@@ -11,7 +11,7 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
         when (kind) {
             7 -> TODO()
             8 -> TODO()
-            else -> TODO()
+            else -> (first as b4.f_2).step(second)
         }
     }
 }

@@ -4,6 +4,6 @@ package app.camera.pipe
 class ValueBlockLambda(private val first: Any?, continuation: Any?, val kind: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(value: Any?): Any? = when (kind) {
         7 -> TODO()
-        else -> TODO()
+        else -> (first as b4.f_2).f.addLast(value)
     }
 }
