@@ -8,6 +8,8 @@ import b6.ParseException;
 
 import java.util.ArrayList;
 import java.util.function.Function;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 // Reads the SafeParcel format: a field header int holds the field id (low 16 bits) and the size
 // (high 16 bits, or 0xFFFF when the size follows as the next int); an object is field 0x4F45.
@@ -96,5 +98,25 @@ public final class SafeParcelReader {
         T value = read.apply(parcel);
         parcel.setDataPosition(start + size);
         return value;
+    }
+
+    // The creator of an object whose fields nobody reads: it moves past them and gives an empty one.
+    public static <T> Parcelable.Creator<T> skipping(Supplier<T> empty, IntFunction<T[]> array) {
+        return new Parcelable.Creator<T>() {
+            @Override
+            public T createFromParcel(Parcel parcel) {
+                int end = validateObjectHeader(parcel);
+                while (parcel.dataPosition() < end) {
+                    skipUnknownField(parcel, parcel.readInt());
+                }
+                ensureAtEnd(parcel, end);
+                return empty.get();
+            }
+
+            @Override
+            public T[] newArray(int length) {
+                return array.apply(length);
+            }
+        };
     }
 }
