@@ -11,11 +11,11 @@ class InitialState private constructor() : CacheState(-1) {
     }
 }
 
-/** A value read or written; b is the value. */
-class DataState(val b: Any?, version: Int) : CacheState(version)
+/** A value read or written. */
+class DataState(val value: Any?, version: Int) : CacheState(version)
 
-/** A failed read; b is its error. */
-class StaleState(val b: Throwable, version: Int) : CacheState(version)
+/** A failed read. */
+class StaleState(val error: Throwable, version: Int) : CacheState(version)
 
-/** The store is closed; b is why. */
-class FinalState(val b: Throwable) : CacheState(Int.MAX_VALUE)
+/** The store is closed, for cause. */
+class FinalState(val cause: Throwable) : CacheState(Int.MAX_VALUE)

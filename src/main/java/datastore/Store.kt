@@ -8,5 +8,5 @@ import functions.BinaryFunction
 interface Store {
     val data: DataFlow
 
-    fun forward(p: BinaryFunction, g: Resumable): Any
+    fun forward(transform: BinaryFunction, continuation: Resumable): Any
 }

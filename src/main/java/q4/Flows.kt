@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.takeWhile
 
 /** Flow operators by kind: 13 onCompletion (flow, action), 14 onStart (action, flow), 17 takeWhile (flow, predicate). */
 @Suppress("UNCHECKED_CAST")
-fun uf(a: Any?, b: Any?, kind: Int): Flow<Any?> = when (kind) {
+fun applyOperator(a: Any?, b: Any?, kind: Int): Flow<Any?> = when (kind) {
     14 -> (b as Flow<Any?>).onStart { (a as suspend (Any?) -> Any?)(this) }
     17 -> (a as Flow<Any?>).takeWhile(b as suspend (Any?) -> Boolean)
     else -> (a as Flow<Any?>).onCompletion { (b as suspend (Any?, Any?) -> Any?)(this, it) }
 }
 
 /** dropWhile. */
-fun uf(flow: Flow<Any?>, predicate: suspend (Any?) -> Any?): Flow<Any?> = flow.dropWhile { predicate(it) as Boolean }
+fun applyOperator(flow: Flow<Any?>, predicate: suspend (Any?) -> Any?): Flow<Any?> = flow.dropWhile { predicate(it) as Boolean }

@@ -1,23 +1,19 @@
 package s8
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-typealias s0_2 = Flow<Any?>
-typealias c_2 = Flow<Any?>
-
 /** Kind 0: there is at least one subscriber. */
-class y_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
+class HasSubscriberLambda(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
     override suspend fun invoke(count: Int): Boolean = count > 0
 }
 
 /** Kind 1: the state is not final. */
-class o0_2(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
+class NotFinalLambda(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
     override suspend fun invoke(state: Any?): Boolean = state !is datastore.FinalState
 }
 
 /** Kind 3: hands the events of one camera to its listener. */
-class s_2(private val cameraId: String, private val listener: x.k0, val kind: Int) : FlowCollector<Any?> {
+class CameraEventCollector(private val cameraId: String, private val listener: x.k0, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value is x5.CameraEvent && value.cameraId == cameraId) listener.a(value)
     }

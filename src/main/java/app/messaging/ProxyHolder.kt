@@ -127,13 +127,13 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
         return "ListFuture[${this}]"
     }
 
-    override fun forward(p: BinaryFunction, g: Resumable): Any {
+    override fun forward(transform: BinaryFunction, continuation: Resumable): Any {
         return (target as Store).forward(
             UpdateAction(
-                p,
+                transform,
                 null,
                 0
-            ), g
+            ), continuation
         )
     }
 

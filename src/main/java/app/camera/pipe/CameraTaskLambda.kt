@@ -4,10 +4,14 @@ import android.app.Activity
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import datastore.CacheState
+import datastore.DataState
+import datastore.FinalState
+import datastore.InitialState
+import datastore.StaleState
 import app.messaging.JobCompletionLambda
 import app.messaging.ProxyHolder
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +60,7 @@ class CameraTaskLambda private constructor(
      * Always builds kind 10, which queues transform on dataStore's actor and suspends until the
      * reply arrives.
      */
-    constructor(dataStore: t1.x_2, transform: suspend (Any?) -> Any?) : this(10) {
+    constructor(dataStore: t1.DataStoreImpl, transform: suspend (Any?) -> Any?) : this(10) {
         firstArg = dataStore
         secondArg = transform
     }
@@ -158,7 +162,7 @@ class CameraTaskLambda private constructor(
                     upstream.collect(shared)
                 } else if (started === SharingStarted.Lazily) {
                     // Wait for the first subscriber before collecting upstream
-                    shared.subscriptionCount.first(s8.y_2(2, null, 0))
+                    shared.subscriptionCount.first(s8.HasSubscriberLambda(2, null, 0))
                     upstream.collect(shared)
                 } else {
                     started.command(shared.subscriptionCount)
@@ -185,41 +189,42 @@ class CameraTaskLambda private constructor(
                 Unit
             }
             9 -> {
-                val store = secondArg as t1.x_2
+                val store = secondArg as t1.DataStoreImpl
                 val collector = value as FlowCollector<Any?>
-                // States other than r0_2, j0_2 and h0_2 fall through to the update stream below. A
-                // d_2 state first emits its value. h0_2 ends the flow with nothing emitted.
-                val state = withContext(store.Z.e(), t1.l_2(store, null, 2)) as t1.q0_2
-                if (state is t1.d_2) {
-                    collector.emit(state.b)
-                } else if (state is t1.r0_2) {
+                // States other than InitialState, StaleState and FinalState fall through to the
+                // update stream below. A DataState first emits its value. FinalState ends the flow
+                // with nothing emitted.
+                val state = withContext(store.readContext, t1.StoreBlockLambda(store, null, 2)) as CacheState
+                if (state is DataState) {
+                    collector.emit(state.value)
+                } else if (state is InitialState) {
                     error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                } else if (state is t1.j0_2) {
-                    throw state.b
-                } else if (state is t1.h0_2) {
+                } else if (state is StaleState) {
+                    throw state.error
+                } else if (state is FinalState) {
                     return Unit
                 }
-                val cached = q4.uf(t1.l_2(store, null, 0), store.e0.Y as s8.s0_2, 14)
-                val bounded = q4.uf(cached, s8.o0_2(2, null, 1), 17)
-                val changed = q4.uf(bounded, ValueBlockLambda(state, null, 7))
-                val mapped = m5.c_2(changed, 16)
-                collector.emitAll(q4.uf(mapped, t1.m(store, null), 13))
+                val cached = q4.applyOperator(t1.StoreBlockLambda(store, null, 0), store.inMemoryCache.flow, 14)
+                val bounded = q4.applyOperator(cached, s8.NotFinalLambda(2, null, 1), 17)
+                val changed = q4.applyOperator(bounded, ValueBlockLambda(state, null, 7))
+                val mapped = m5.StateValueFlow(changed, 16)
+                collector.emitAll(q4.applyOperator(mapped, t1.CollectorCompletionLambda(store, null), 13))
                 Unit
             }
             10 -> {
-                val store = firstArg as t1.x_2
+                val store = firstArg as t1.DataStoreImpl
                 val scope = value as CoroutineScope
                 val ack = CompletableDeferred<Any?>()
-                val message = t1.i0_2(
+                val message = t1.UpdateMessage(
                     secondArg as suspend (Any?) -> Any?,
                     ack,
-                    store.e0.G(),
+                    store.inMemoryCache.currentState(),
                     scope.coroutineContext
                 )
-                val actor = store.i0
+                val actor = store.actor
                 // trySend never suspends. A closed channel rethrows its cause. Any other failure
                 // reaches the check below.
-                val sendResult = actor.Z.trySend(message)
+                val sendResult = actor.messageQueue.trySend(message)
                 if (sendResult.isClosed) {
                     throw sendResult.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
                 }
@@ -227,8 +232,8 @@ class CameraTaskLambda private constructor(
                 // launches the consumer, even when sends race.
                 if (!sendResult.isFailure) {
                     // The first queued message starts the consumer
-                    if (((actor.a0 as m3.c_2).Y as AtomicInteger).getAndIncrement() == 0) {
-                        (actor.X as CoroutineScope).launch(block = ScopeBlockLambda(actor, null, 7))
+                    if (actor.remainingMessages.count.getAndIncrement() == 0) {
+                        actor.scope.launch(block = ScopeBlockLambda(actor, null, 7))
                     }
                     // The result of invoke is whatever value ack is completed with.
                     ack.await()
@@ -288,8 +293,8 @@ class CameraTaskLambda private constructor(
                 Unit
             }
             14 -> {
-                val source = (firstArg as x5.v_2).a0 as s8.c_2
-                source.collect(s8.s_2(secondArg as String, thirdArg as x.k0, 3))
+                val source = (firstArg as x5.v_2).a0
+                source.collect(s8.CameraEventCollector(secondArg as String, thirdArg as x.k0, 3))
                 Unit
             }
             15 -> {

@@ -14,16 +14,16 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
             7 -> {
                 val actor = first as t1.Actor
                 do {
-                    val message = actor.Z.receive() as t1.i0_2
+                    val message = actor.messageQueue.receive() as t1.UpdateMessage
                     try {
-                        val state = actor.s.state()
+                        val state = actor.store.state()
                         val next = withContext(message.context) { message.transform(t1.valueOf(state)) }
-                        actor.s.e0.h.updateState(DataState(next, state.version + 1))
+                        actor.store.inMemoryCache.holder.updateState(DataState(next, state.version + 1))
                         message.ack.complete(next)
                     } catch (e: Throwable) {
                         message.ack.completeExceptionally(e)
                     }
-                } while (actor.a0.Y.decrementAndGet() != 0)
+                } while (actor.remainingMessages.count.decrementAndGet() != 0)
             }
             8 -> (first as t8.e_2).a(scope)
             else -> (first as b4.f_2).step(second)

@@ -62,9 +62,9 @@ class CameraTaskLambdaFlowTest {
     private fun prefs() =
         PreferenceStore(PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "p.preferences_pb") })
 
-    private fun store(read: suspend () -> Any?) = t1.x_2(read, scope)
+    private fun store(read: suspend () -> Any?) = t1.DataStoreImpl(read, scope)
 
-    private suspend fun update(s: t1.x_2, f: suspend (Any?) -> Any?) =
+    private suspend fun update(s: t1.DataStoreImpl, f: suspend (Any?) -> Any?) =
         coroutineScope { CameraTaskLambda(s, f).invoke(this) }
 
     @Test
@@ -115,10 +115,10 @@ class CameraTaskLambdaFlowTest {
     fun kind9EmitsCurrentThenNewerValues() = runBlocking {
         val s = store { 1 }
         val seen = async { flow<Any?> { CameraTaskLambda(s, 9, true).invoke(this) }.take(2).toList() }
-        while (s.n.get() == 0) yield()
+        while (s.collectorCount.get() == 0) yield()
         update(s) { (it as Int) + 1 }
         assertEquals(listOf(1, 2), seen.await())
-        assertEquals(0, s.n.get())
+        assertEquals(0, s.collectorCount.get())
     }
 
     @Test

@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.map
 import t1.valueOf
 
 /** Kind 16: maps each state to its value; an error state throws. */
-class c_2(upstream: Flow<Any?>, val kind: Int) : Flow<Any?> by upstream.map(::valueOf)
+class StateValueFlow(upstream: Flow<Any?>, val kind: Int) : Flow<Any?> by upstream.map(::valueOf)
