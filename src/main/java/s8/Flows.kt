@@ -13,8 +13,8 @@ class NotFinalLambda(private val arity: Int, continuation: Any?, val kind: Int) 
 }
 
 /** Kind 3: hands the events of one camera to its listener. */
-class CameraEventCollector(private val cameraId: String, private val listener: x.k0, val kind: Int) : FlowCollector<Any?> {
+class CameraEventCollector(private val cameraId: String, private val listener: x.CameraEventListener, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (value is x5.CameraEvent && value.cameraId == cameraId) listener.a(value)
+        if (value is x5.CameraEvent && value.cameraId == cameraId) listener.onEvent(value)
     }
 }

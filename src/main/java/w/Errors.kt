@@ -1,10 +1,10 @@
 package w
 
 /** A camera error code. */
-class j_2(val code: Int)
+class CameraErrorCode(val code: Int)
 
-object q_2 {
+object CameraIds {
     /** A camera id as logs show it. */
     @JvmStatic
-    fun b(id: String): String = "Camera-$id"
+    fun toLogString(id: String): String = "Camera-$id"
 }

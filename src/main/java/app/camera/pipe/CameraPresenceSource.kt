@@ -3,9 +3,9 @@ package app.camera.pipe
 import android.hardware.camera2.CameraManager
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Tells which cameras the framework's CameraManager has, while monitoring (kind) is on. */
+/** Tells which cameras the framework's CameraManager has, while monitoring is on. */
 class CameraPresenceSource(private val manager: CameraManager) {
-    val kind = AtomicBoolean(false)
+    val monitoring = AtomicBoolean(false)
 
     @Volatile
     var cameras: List<*> = emptyList<String>()

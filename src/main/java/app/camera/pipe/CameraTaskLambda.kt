@@ -108,7 +108,7 @@ class CameraTaskLambda private constructor(
             }
             2 -> {
                 val cameras = value as List<*>
-                val proxyHolder = firstArg as CameraPresenceSource
+                val source = firstArg as CameraPresenceSource
                 val firstUpdate = secondArg as Ref.BooleanRef
                 Log.d(
                     "PipePresenceSrc",
@@ -116,16 +116,16 @@ class CameraTaskLambda private constructor(
                 )
                 // While monitoring is stopped the update is dropped and firstUpdate is left set,
                 // so the first set seen after a restart still triggers a fresh query.
-                if (!proxyHolder.kind.get()) {
+                if (!source.monitoring.get()) {
                     Log.d(
                         "PipePresenceSrc",
                         "Ignoring camera update because monitoring is stopped."
                     )
                 } else if (!firstUpdate.element) {
-                    proxyHolder.onCamerasChanged(cameras, null)
+                    source.onCamerasChanged(cameras, null)
                 } else {
                     Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
-                    q4.a0_2.a(proxyHolder.refreshCameras())
+                    source.refreshCameras()
                     firstUpdate.element = false
                 }
                 Unit
@@ -264,28 +264,27 @@ class CameraTaskLambda private constructor(
                 Unit
             }
             13 -> {
-                val backend = thirdArg as x.h0_2
-                // Only the read of backend.g is under the lock. The awaits below run without
+                val backend = thirdArg as x.Camera2Backend
+                // Only the read of backend.cameras is under the lock. The awaits below run without
                 // holding it.
-                val cameras = synchronized(backend.f) {
-                    backend.g
+                val cameras = synchronized(backend.lock) {
+                    backend.cameras
                 }
                 for (camera in cameras) {
-                    camera as x.q0_2
                     Log.d("CXCP", "Camera2Backend#shutdownAsync: Awaiting closure from $camera")
                     // A camera that fails to close is logged, and shutdown goes on with the rest.
-                    if (!camera.c()) {
+                    if (!camera.awaitClosed()) {
                         Log.w("CXCP", "Failed to await closure from $camera!")
                     }
                 }
                 Log.d("CXCP", "Camera2Backend#shutdownAsync: Closing all cameras (if any)")
-                val manager = backend.d
-                manager.a.a.h.complete(Unit)
-                val request = x.o3()
-                val done = request.a
+                val manager = backend.manager
+                manager.shutdown.complete(Unit)
+                val request = x.CloseAllRequest()
+                val done = request.done
                 // If the request cannot be queued, done is completed here so the await below does
                 // not hang.
-                if (manager.e.e.trySend(request).isFailure) {
+                if (manager.requests.trySend(request).isFailure) {
                     Log.e("CXCP", "Camera close all request failed!")
                     done.complete(Unit)
                 }
@@ -293,25 +292,24 @@ class CameraTaskLambda private constructor(
                 Unit
             }
             14 -> {
-                val source = (firstArg as x5.v_2).a0
-                source.collect(s8.CameraEventCollector(secondArg as String, thirdArg as x.k0, 3))
+                val source = (firstArg as x5.CameraEventSource).events
+                source.collect(s8.CameraEventCollector(secondArg as String, thirdArg as x.CameraEventListener, 3))
                 Unit
             }
             15 -> {
-                val opener = firstArg as x.e2_2
+                val opener = firstArg as x.CameraOpener
                 val cameraId = secondArg as String
-                val callback = thirdArg as x.i_2
+                val callback = thirdArg as x.CameraOpenCallback
                 try {
-                    opener.a.j(cameraId, callback)
+                    opener.manager.openCamera(cameraId, callback)
                 } catch (e: Exception) {
-                    Log.w("CXCP", "Failed to open " + w.q_2.b(cameraId), e)
-                    val errorCode = q4.yc.a(e)
+                    Log.w("CXCP", "Failed to open " + w.CameraIds.toLogString(cameraId), e)
+                    val errorCode = q4.CameraAccessErrors.reasonOf(e)
                     // The callback is told only for a nonzero error code. The exception itself
                     // never propagates, and kind 15 always returns null.
                     if (errorCode != 0) {
-                        callback.b(null, x.h(x.q2_2.CAMERA2_EXCEPTION, w.j_2(errorCode), e, 2))
+                        callback.onResult(null, x.CameraError(x.CameraErrorType.CAMERA2_EXCEPTION, w.CameraErrorCode(errorCode), e, 2))
                     }
-                    q4.yc.a(e)
                 }
                 null
             }

@@ -35,10 +35,10 @@ class CameraTaskLambdaCameraTest {
         shadowOf(it).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         shadowOf(it).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics())
     }
-    private val outcomes = mutableListOf<Pair<CameraDevice?, x.h?>>()
-    private val callback = x.i_2 { device, error -> outcomes += device to error }
+    private val outcomes = mutableListOf<Pair<CameraDevice?, x.CameraError?>>()
+    private val callback = x.CameraOpenCallback { device, error -> outcomes += device to error }
 
-    private fun presence(on: Boolean) = CameraPresenceSource(manager).apply { kind.set(on) }
+    private fun presence(on: Boolean) = CameraPresenceSource(manager).apply { monitoring.set(on) }
 
     @Test
     fun kind2FirstSetQueriesManagerThenSetsArePassedOn() = runBlocking {
@@ -89,10 +89,10 @@ class CameraTaskLambdaCameraTest {
         var closed = 0
         manager.cameras += AutoCloseable { closed++ }
         val failed = CompletableDeferred<Unit>().apply { completeExceptionally(IllegalStateException()) }
-        val backend = x.h0_2(manager, listOf(x.q0_2(failed), x.q0_2(CompletableDeferred(Unit))))
+        val backend = x.Camera2Backend(manager, listOf(x.CameraHandle(failed), x.CameraHandle(CompletableDeferred(Unit))))
         CameraTaskLambda(null, null, backend, 13)(null)
         assertEquals(1, closed)
-        assertTrue(manager.a.a.h.isCompleted)
+        assertTrue(manager.shutdown.isCompleted)
         // The manager is shut down: a second close-all is not queued and completes at once.
         CameraTaskLambda(null, null, backend, 13)(null)
         assertEquals(1, closed)
@@ -102,25 +102,25 @@ class CameraTaskLambdaCameraTest {
     fun kind14HandsOnlyThatCamerasEvents() = runBlocking {
         val events = listOf(x5.CameraEvent("0", "a"), x5.CameraEvent("1", "b"), x5.CameraEvent("0", "c"))
         val seen = mutableListOf<x5.CameraEvent>()
-        CameraTaskLambda(x5.v_2(flowOf(*events.toTypedArray())), "0", x.k0 { seen += it }, 14)(null)
+        CameraTaskLambda(x5.CameraEventSource(flowOf(*events.toTypedArray())), "0", x.CameraEventListener { seen += it }, 14)(null)
         assertEquals(listOf(events[0], events[2]), seen)
     }
 
     @Test
     @Config(shadows = [BusyCameraManager::class])
     fun kind15OpenThatThrowsReportsItsCode() = runBlocking {
-        assertNull(CameraTaskLambda(x.e2_2(x.Opener(manager)), "0", callback, 15)(null))
+        assertNull(CameraTaskLambda(x.CameraOpener(x.CameraManagerWrapper(manager)), "0", callback, 15)(null))
         val error = outcomes.single().second!!
-        assertEquals(x.q2_2.CAMERA2_EXCEPTION, error.type)
+        assertEquals(x.CameraErrorType.CAMERA2_EXCEPTION, error.type)
         assertEquals(CameraAccessException.CAMERA_IN_USE, error.error.code)
     }
 
     @Test
     fun kind15OpensCameraAndZeroCodeTellsNothing() = runBlocking {
-        CameraTaskLambda(x.e2_2(x.Opener(manager)), "0", callback, 15)(null)
+        CameraTaskLambda(x.CameraOpener(x.CameraManagerWrapper(manager)), "0", callback, 15)(null)
         assertTrue(outcomes.single().first != null && outcomes.single().second == null)
         // An unknown id is refused with IllegalArgumentException, which has no camera error code.
-        assertNull(CameraTaskLambda(x.e2_2(x.Opener(manager)), "7", callback, 15)(null))
+        assertNull(CameraTaskLambda(x.CameraOpener(x.CameraManagerWrapper(manager)), "7", callback, 15)(null))
         assertEquals(1, outcomes.size)
     }
 

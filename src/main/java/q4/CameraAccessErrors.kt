@@ -2,8 +2,8 @@ package q4
 
 import android.hardware.camera2.CameraAccessException
 
-object yc {
+object CameraAccessErrors {
     /** The CameraAccessException reason of e, or 0 when e is no camera access error. */
     @JvmStatic
-    fun a(e: Throwable): Int = (e as? CameraAccessException)?.reason ?: 0
+    fun reasonOf(e: Throwable): Int = (e as? CameraAccessException)?.reason ?: 0
 }
