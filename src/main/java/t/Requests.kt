@@ -7,29 +7,31 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.sync.Mutex
 
 /** A camera request. */
-class b_2
+class Request
 
 /** Listens to the requests of a batch. */
-class g1_2
+class RequestListener
 
 /** The owner of a request queue. */
-class y_2 {
-    private val queue = w0_2()
+class RequestProcessor {
+    private val queue = RequestQueue()
 
     companion object {
         @JvmStatic
-        fun m(owner: y_2): w0_2 = owner.queue
+        fun queueOf(owner: RequestProcessor): RequestQueue = owner.queue
     }
 }
 
-/** The request queue: c guards e, the pending requests. */
-class w0_2 {
-    val c = Mutex()
-    val e: Queue<Any?> = ConcurrentLinkedQueue()
+/** The request queue: lock guards pending. */
+class RequestQueue {
+    val lock = Mutex()
+    val pending: Queue<Any?> = ConcurrentLinkedQueue()
 
     /** Queues the requests; completes with how many were queued. */
-    fun f(requests: List<*>, listener: g1_2): Deferred<Any?> = CompletableDeferred(requests.size).also { e.addAll(requests) }
+    fun submitAll(requests: List<*>, listener: RequestListener): Deferred<Any?> =
+        CompletableDeferred(requests.size).also { pending.addAll(requests) }
 
     /** Queues the request; completes with it. */
-    fun g(request: b_2, parameters: Map<*, *>): Deferred<Any?> = CompletableDeferred(request).also { e.add(request) }
+    fun submit(request: Request, parameters: Map<*, *>): Deferred<Any?> =
+        CompletableDeferred(request).also { pending.add(request) }
 }

@@ -78,7 +78,7 @@ class CameraTaskLambda private constructor(
         secondArg = second
     }
 
-    constructor(owner: t.y_2, second: Any?, third: Any?, kind: Int) : this(kind) {
+    constructor(owner: t.RequestProcessor, second: Any?, third: Any?, kind: Int) : this(kind) {
         firstArg = owner
         secondArg = second
         thirdArg = third
@@ -172,18 +172,22 @@ class CameraTaskLambda private constructor(
                 Unit
             }
             6 -> {
-                t.y_2.m(firstArg as t.y_2).f(secondArg as List<*>, thirdArg as t.g1_2).await()
+                t.RequestProcessor.queueOf(firstArg as t.RequestProcessor)
+                    .submitAll(secondArg as List<*>, thirdArg as t.RequestListener)
+                    .await()
             }
             7 -> {
-                t.y_2.m(firstArg as t.y_2).g(secondArg as t.b_2, thirdArg as Map<*, *>).await()
+                t.RequestProcessor.queueOf(firstArg as t.RequestProcessor)
+                    .submit(secondArg as t.Request, thirdArg as Map<*, *>)
+                    .await()
             }
             8 -> {
-                val queue = thirdArg as t.w0_2
+                val queue = thirdArg as t.RequestQueue
                 // Drain the pending requests while holding the queue's lock
-                queue.c.withLock {
+                queue.lock.withLock {
                     // Polled items are discarded.
-                    while (!queue.e.isEmpty()) {
-                        queue.e.poll()
+                    while (!queue.pending.isEmpty()) {
+                        queue.pending.poll()
                     }
                 }
                 Unit
@@ -314,17 +318,17 @@ class CameraTaskLambda private constructor(
                 null
             }
             else -> {
-                val queue = secondArg as b4.f_2
-                val pending = queue.f as ArrayDeque<Any?>
+                val queue = secondArg as b4.PruningProcessingQueue
+                val pending = queue.pending
                 val scope = value as CoroutineScope
                 val current = Ref.ObjectRef<Deferred<Any?>?>()
                 var failure: Throwable? = null
-                // Each pass waits for either a new item on queue.e or the in-flight task's result.
+                // Each pass waits for either a new item on queue.incoming or the in-flight task's result.
                 // onAwait is registered only while current holds a task.
                 while (scope.isActive) {
                     try {
                         select<Any?> {
-                            queue.e.onReceive(ValueBlockLambda(queue, null, 14))
+                            queue.incoming.onReceive(ValueBlockLambda(queue, null, 14))
                             current.element?.onAwait(JobCompletionLambda(current, null, 4))
                         }
                     } catch (e: CancellationException) {
@@ -350,7 +354,7 @@ class CameraTaskLambda private constructor(
                     }
                 }
                 // Runs on every exit from the loop, with the failure or null.
-                b4.f_2.g(queue, failure)
+                b4.PruningProcessingQueue.finish(queue, failure)
                 if (failure != null) {
                     throw failure
                 }

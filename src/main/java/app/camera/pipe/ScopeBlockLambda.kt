@@ -26,7 +26,7 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
                 } while (actor.remainingMessages.count.decrementAndGet() != 0)
             }
             8 -> (first as t8.e_2).a(scope)
-            else -> (first as b4.f_2).step(second)
+            else -> (first as b4.PruningProcessingQueue).step(second)
         }
     }
 }

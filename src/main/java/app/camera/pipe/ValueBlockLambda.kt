@@ -7,6 +7,6 @@ import datastore.DataState
 class ValueBlockLambda(private val first: Any?, continuation: Any?, val kind: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(value: Any?): Any? = when (kind) {
         7 -> value is DataState && value.version <= (first as CacheState).version
-        else -> (first as b4.f_2).f.addLast(value)
+        else -> (first as b4.PruningProcessingQueue).pending.addLast(value)
     }
 }

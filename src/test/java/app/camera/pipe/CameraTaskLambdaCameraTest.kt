@@ -63,24 +63,24 @@ class CameraTaskLambdaCameraTest {
 
     @Test
     fun kind6QueuesRequestsAndGivesTheirCount() = runBlocking {
-        val owner = t.y_2()
-        assertEquals(2, CameraTaskLambda(owner, listOf(t.b_2(), t.b_2()), t.g1_2(), 6)(null))
-        assertEquals(2, t.y_2.m(owner).e.size)
+        val owner = t.RequestProcessor()
+        assertEquals(2, CameraTaskLambda(owner, listOf(t.Request(), t.Request()), t.RequestListener(), 6)(null))
+        assertEquals(2, t.RequestProcessor.queueOf(owner).pending.size)
     }
 
     @Test
     fun kind7QueuesRequestAndGivesIt() = runBlocking {
-        val owner = t.y_2()
-        val request = t.b_2()
+        val owner = t.RequestProcessor()
+        val request = t.Request()
         assertSame(request, CameraTaskLambda(owner, request, mapOf("k" to 1), 7)(null))
-        assertEquals(listOf(request), t.y_2.m(owner).e.toList())
+        assertEquals(listOf(request), t.RequestProcessor.queueOf(owner).pending.toList())
     }
 
     @Test
     fun kind8DrainsQueue() = runBlocking {
-        val queue = t.y_2().let { t.y_2.m(it).apply { f(listOf(t.b_2()), t.g1_2()) } }
+        val queue = t.RequestProcessor().let { t.RequestProcessor.queueOf(it).apply { submitAll(listOf(t.Request()), t.RequestListener()) } }
         CameraTaskLambda(queue, 8)(null)
-        assertTrue(queue.e.isEmpty())
+        assertTrue(queue.pending.isEmpty())
     }
 
     @Test
@@ -127,20 +127,20 @@ class CameraTaskLambdaCameraTest {
     @Test
     fun kind16ProcessesItemsInOrderOneAtATime() = runBlocking {
         val log = mutableListOf<String>()
-        val queue = b4.f_2 { log += "start $it"; yield(); log += "end $it" }
-        (1..3).forEach { queue.e.trySend(it) }
+        val queue = b4.PruningProcessingQueue { log += "start $it"; yield(); log += "end $it" }
+        (1..3).forEach { queue.incoming.trySend(it) }
         val loop = launch { CameraTaskLambda(null, queue, 16)(this) }
         while (log.size < 6) yield()
         loop.cancelAndJoin()
         assertEquals(listOf("start 1", "end 1", "start 2", "end 2", "start 3", "end 3"), log)
-        assertTrue(queue.e.trySend(0).isClosed)
+        assertTrue(queue.incoming.trySend(0).isClosed)
     }
 
     @Test
     fun kind16FailureEndsLoopDropsPendingAndIsRethrown() = runBlocking {
         val done = mutableListOf<Any?>()
-        val queue = b4.f_2 { if (it == 1) error("bad $it") else done.add(it) }
-        (1..3).forEach { queue.e.trySend(it) }
+        val queue = b4.PruningProcessingQueue { if (it == 1) error("bad $it") else done.add(it) }
+        (1..3).forEach { queue.incoming.trySend(it) }
         try {
             supervisorScope { CameraTaskLambda(null, queue, 16)(this) }
             fail()
@@ -148,7 +148,7 @@ class CameraTaskLambdaCameraTest {
             assertEquals("bad 1", e.message)
         }
         assertEquals(emptyList<Any?>(), done)
-        assertTrue(queue.f.isEmpty() && queue.e.trySend(0).isClosed)
+        assertTrue(queue.pending.isEmpty() && queue.incoming.trySend(0).isClosed)
     }
 }
 
