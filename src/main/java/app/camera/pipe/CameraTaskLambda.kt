@@ -246,24 +246,24 @@ class CameraTaskLambda private constructor(
                 }
             }
             11 -> {
-                val tracker = firstArg as t2.b_2
-                val producer = value as r8.v_2
-                val listener = r6.i_2(producer, 2)
-                (tracker.Y as u2.a_2).b(secondArg as Activity, i2.d_2(), listener)
-                producer.awaitClose(t2.i_2(tracker, listener, 0))
+                val tracker = firstArg as t2.WindowLayoutTracker
+                val producer = value as r8.ProducerCoroutine
+                val listener = r6.ChannelSender(producer, 2)
+                tracker.backend.register(secondArg as Activity, i2.DirectExecutor(), listener)
+                producer.awaitClose(t2.RemoveListenerLambda(tracker, listener, 0))
                 Unit
             }
             12 -> {
                 val scope = value as CoroutineScope
                 val collector = firstArg as FlowCollector<Any?>
-                val channelFlow = secondArg as t8.e_2
+                val channelFlow = secondArg as t8.ChannelFlow
                 // An optional channel (-3) is produced as a buffered one (-2)
-                val capacity = if (channelFlow.Y == -3) -2 else channelFlow.Y
-                val channel = Channel<Any?>(capacity, channelFlow.Z)
-                val producer = r8.v_2(scope.newCoroutineContext(channelFlow.X), channel)
+                val capacity = if (channelFlow.capacity == -3) Channel.BUFFERED else channelFlow.capacity
+                val channel = Channel<Any?>(capacity, channelFlow.onBufferOverflow)
+                val producer = r8.ProducerCoroutine(scope.newCoroutineContext(channelFlow.context), channel)
                 // With ATOMIC the producer block starts running even if the scope is cancelled
                 // before dispatch.
-                producer.g0(CoroutineStart.ATOMIC, producer, ScopeBlockLambda(channelFlow, null, 8))
+                producer.start(CoroutineStart.ATOMIC, producer, ScopeBlockLambda(channelFlow, null, 8))
                 collector.emitAll(producer)
                 Unit
             }

@@ -25,7 +25,7 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
                     }
                 } while (actor.remainingMessages.count.decrementAndGet() != 0)
             }
-            8 -> (first as t8.e_2).a(scope)
+            8 -> (first as t8.ChannelFlow).block(scope)
             else -> (first as b4.PruningProcessingQueue).step(second)
         }
     }

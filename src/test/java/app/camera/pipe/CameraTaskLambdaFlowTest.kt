@@ -132,9 +132,9 @@ class CameraTaskLambdaFlowTest {
     fun kind11ReportsLayoutsUntilCancelled() = runBlocking {
         val device = WindowLayoutComponent()
         val activity = Robolectric.buildActivity(Activity::class.java).get()
-        val block = CameraTaskLambda(t2.b_2(u2.a_2(device)), activity, 11)
+        val block = CameraTaskLambda(t2.WindowLayoutTracker(u2.WindowLayoutBackend(device)), activity, 11)
         val seen = mutableListOf<Any?>()
-        val job = launch { t8.e_2(block, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND).toList(seen) }
+        val job = launch { t8.ChannelFlow(block, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND).toList(seen) }
         while (device.listeners.isEmpty()) yield()
         device.report(activity, "wide")
         device.report(activity, "tall")
@@ -148,7 +148,7 @@ class CameraTaskLambdaFlowTest {
     fun kind12EmitsWhatTheBlockSends() = runBlocking {
         val block: suspend (Any?) -> Any? = { (it as ProducerScope<Any?>).send(1); it.send(2) }
         val seen = mutableListOf<Any?>()
-        val channelFlow = t8.e_2(block, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
+        val channelFlow = t8.ChannelFlow(block, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
         coroutineScope { CameraTaskLambda(FlowCollector<Any?> { seen += it }, channelFlow, 12).invoke(this) }
         assertEquals(listOf(1, 2), seen)
     }

@@ -13,11 +13,9 @@ import kotlinx.coroutines.channels.ProducerScope
 @OptIn(InternalCoroutinesApi::class)
 @Suppress("DELEGATED_MEMBER_HIDES_SUPERTYPE_OVERRIDE", "MULTIPLE_DEFAULTS_INHERITED_FROM_SUPERTYPES_DEPRECATION_WARNING",
     "MULTIPLE_DEFAULTS_INHERITED_FROM_SUPERTYPES_WHEN_NO_EXPLICIT_OVERRIDE_DEPRECATION_WARNING")
-class v_2(context: CoroutineContext, private val ch: Channel<Any?>) :
+class ProducerCoroutine(context: CoroutineContext, private val ch: Channel<Any?>) :
     AbstractCoroutine<Unit>(context, true, true), ProducerScope<Any?>, Channel<Any?> by ch {
     override val channel get() = this
-
-    fun g0(start: CoroutineStart, receiver: v_2, block: suspend CoroutineScope.() -> Unit) = start(start, receiver, block)
 
     override fun onCompleted(value: Unit) { ch.close() }
 

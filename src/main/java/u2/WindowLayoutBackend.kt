@@ -6,17 +6,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 
-/** The window layout backend over the device's source: b registers a listener for an activity's layout values, a removes it. */
-class a_2(private val source: WindowLayoutComponent) {
+/** The window layout backend over the device's source: register adds a listener for an activity's layout values, unregister removes it. */
+class WindowLayoutBackend(private val source: WindowLayoutComponent) {
     private val registered = ConcurrentHashMap<Consumer<Any?>, Consumer<Any?>>()
 
-    fun b(activity: Activity, executor: Executor, listener: Consumer<Any?>) {
+    fun register(activity: Activity, executor: Executor, listener: Consumer<Any?>) {
         val relay = Consumer<Any?> { value -> executor.execute { listener.accept(value) } }
         registered[listener] = relay
         source.addWindowLayoutInfoListener(activity, relay)
     }
 
-    fun a(listener: Consumer<Any?>) {
+    fun unregister(listener: Consumer<Any?>) {
         registered.remove(listener)?.let(source::removeWindowLayoutInfoListener)
     }
 }
