@@ -1,6 +1,6 @@
 package api
 
-/** A call on a remote client: c the client, u the task source its answer completes. */
+/** A call on a remote client: source is the task source its answer completes. */
 interface RemoteCall {
-    fun accept(c: Any?, u: Any?)
+    fun accept(client: Any?, source: Any?)
 }

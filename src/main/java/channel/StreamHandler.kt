@@ -1,7 +1,7 @@
 package channel
 
 interface StreamHandler {
-    fun setListener(v: Any?, listener: EventSink?)
+    fun setListener(arguments: Any?, listener: EventSink?)
 
     fun onCancel()
 }

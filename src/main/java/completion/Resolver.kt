@@ -1,7 +1,7 @@
 package completion
 
 interface Resolver {
-    fun setFutureResult(sharedPlayerSourceState: Completer): Any
+    fun setFutureResult(completer: Completer): Any
 }
 
 /** Completes a future. */

@@ -3,5 +3,5 @@ package futures
 import concurrent.PendingFuture
 
 interface AsyncTransform {
-    fun apply(c: Any?): PendingFuture
+    fun apply(input: Any?): PendingFuture
 }

@@ -5,9 +5,6 @@ import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk
 import config.QuirkSet
 
 object QuirkRegistry {
-    /** The set quirks() gives, computed once on first read. */
-    val cached: QuirkSet by lazy { quirks() }
-
     @JvmStatic
     fun quirks(): QuirkSet = QuirkSet(
         listOfNotNull(

@@ -30,7 +30,6 @@ import concurrent.PendingFuture
 
 import config.ConfigBundle
 import config.ConfigHolder
-import config.QuirkSet
 
 import coroutine.Resumable
 
@@ -119,11 +118,11 @@ import transform.UpdateAction
  */
 class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListener, Resolver, RemoteCall, Listener,
     InstanceProvider, Contract, DataFlow, StreamHandler, ConfigHolder, SurfaceListener, SuccessListener, Store {
-    override fun setFutureResult(sharedPlayerSourceState: Completer): Any {
+    override fun setFutureResult(completer: Completer): Any {
         val settableFuture = target as CombinedFuture
         // The completer can be set only once, and a second call fails this check.
         Checks.checkState("The result can only set once!", settableFuture.completer == null)
-        settableFuture.completer = sharedPlayerSourceState
+        settableFuture.completer = completer
         return "ListFuture[${this}]"
     }
 
@@ -180,12 +179,12 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
     /**
      * A null map gives a minimum frame duration of 0.
      */
-    fun getMinFrameDuration(i: Int, size: Size): Long = (target as StreamConfigurationMap?)
-        ?.getOutputMinFrameDuration(i, size)
+    fun getMinFrameDuration(format: Int, size: Size): Long = (target as StreamConfigurationMap?)
+        ?.getOutputMinFrameDuration(format, size)
         ?: 0
 
-    fun getOutputSizes(i: Int): kotlin.Array<Size>? = (target as StreamConfigurationMap?)
-        ?.getOutputSizes(i)
+    fun getOutputSizes(format: Int): kotlin.Array<Size>? = (target as StreamConfigurationMap?)
+        ?.getOutputSizes(format)
 
     override fun clearSurface() {
         val instance: SurfaceSlot = target as SurfaceSlot
@@ -196,7 +195,7 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
 
     override val data: DataFlow get() = (target as Store).data
 
-    override fun setListener(v: Any?, listener: EventSink?) {
+    override fun setListener(arguments: Any?, listener: EventSink?) {
         (target as EventPlugin).eventSink = listener
     }
 
@@ -210,7 +209,7 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
         else -> super.toString()
     }
 
-    fun updateState(q: CacheState): Unit = (target as AtomicState).run {
+    fun updateState(newState: CacheState): Unit = (target as AtomicState).run {
         var prev: Any?
         var next: Any?
         do {
@@ -219,12 +218,12 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
             prev = read()
             val current = prev as CacheState?
             next = current
-            // A stale or initial state is always replaced, whatever the version of q.
+            // A stale or initial state is always replaced, whatever the version of newState.
             if (current is StaleState || current == InitialState.instance) {
-                next = q
+                next = newState
             } else if (current is DataState) {
                 // Only a newer version replaces the cached data.
-                if (q.version > current.version) next = q
+                if (newState.version > current.version) next = newState
             } else if (current !is FinalState) {
                 // Any other state is left unwritten and reported as an unmatched branch.
                 Branches.unmatched()
@@ -252,13 +251,13 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
         }
     }
 
-    override fun accept(c: Any?, u: Any?) {
-        val _u = u as TaskSource
-        val _c = c as RemoteClient
+    override fun accept(client: Any?, source: Any?) {
+        val taskSource = source as TaskSource
+        val remoteClient = client as RemoteClient
         val instance: RequestData = target as RequestData
 
-        val service = _c.getService() as RemoteService
-        val callback = CallbackBinder(0, _u)
+        val service = remoteClient.getService() as RemoteService
+        val callback = CallbackBinder(0, taskSource)
         // The parcel is filled in a fixed order (request, callback binder, null string) before
         // transaction code 63 is sent, and the receiving side reads it back in that order.
         val parcel: Parcel = service.obtainParcel()
@@ -268,8 +267,8 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
         service.transact(parcel, 63)
     }
 
-    override fun apply(c: Any?): PendingFuture = (target as Mapper).let {
-        FutureUtils.immediate(it.map(c))
+    override fun apply(input: Any?): PendingFuture = (target as Mapper).let {
+        FutureUtils.immediate(it.map(input))
     }
 
     override fun onResult(r: Any?) {
@@ -314,10 +313,10 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
             applicationContext + "|T|" + topic + "|*"
 
         @JvmStatic
-        fun attachDelegate(c: ProxyHolder, b: InstanceProvider) {
+        fun attachDelegate(holder: ProxyHolder, delegate: InstanceProvider) {
             // A delegate can be attached only once, and a second attach throws.
-            if ((c.target as InstanceProvider?) != null) throw IllegalStateException()
-            c.target = b
+            if ((holder.target as InstanceProvider?) != null) throw IllegalStateException()
+            holder.target = delegate
         }
     }
 
@@ -353,9 +352,8 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
 
     }
 
-    constructor(a: CameraProperties?, b: CameraConfig?, d: ProfilesProvider?) : this(a, 12) {
-        val action = IndexedAction(this, 8)
-        LazyValue(action)
+    constructor(properties: CameraProperties?, config: CameraConfig?, profiles: ProfilesProvider?) : this(properties, 12) {
+        LazyValue(IndexedAction(this, 8))
     }
 
     constructor(p: BinaryFunction?) : this(p as Resumable?, 15)
@@ -370,21 +368,20 @@ class ProxyHolder(var target: Any?, val kind: Int) : AsyncTransform, ResultListe
             17 -> StateFlows.create(InitialState.instance)
             28 -> SimpleMutex()
             else -> {
-                val cached: QuirkSet = QuirkRegistry.cached
                 QuirkRegistry.quirks()
                     .get(CloseCameraDeviceOnCameraGraphCloseQuirk::class.java)
             }
         }
     }
 
-    constructor(u0: ConfigBundle) : this(null, 19) {
-        target = u0
+    constructor(bundle: ConfigBundle) : this(null, 19) {
+        target = bundle
     }
 
-    constructor(m1: TaskHost, q: TaskHolder) : this(q, 29) {
+    constructor(host: TaskHost, holder: TaskHolder) : this(holder, 29) {
         // Fails fast with NullPointerException on a null host, which is otherwise not kept.
-        Objects.requireNonNull(m1)
+        Objects.requireNonNull(host)
     }
 
-    constructor(kind: Int, z: Boolean) : this(null, kind)
+    constructor(kind: Int, marker: Boolean) : this(null, kind)
 }

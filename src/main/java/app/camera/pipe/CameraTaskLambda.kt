@@ -10,7 +10,6 @@ import datastore.FinalState
 import datastore.InitialState
 import datastore.StaleState
 import app.messaging.JobCompletionLambda
-import app.messaging.ProxyHolder
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
