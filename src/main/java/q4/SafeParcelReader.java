@@ -46,7 +46,7 @@ public final class SafeParcelReader {
         }
     }
 
-    public static void q(Parcel parcel, int header, int size) {
+    public static void ensureSize(Parcel parcel, int header, int size) {
         int got = readSize(parcel, header);
         if (got != size) {
             throw new ParseException("Expected size " + size + " got " + got + " (0x" + Integer.toHexString(got) + ")", parcel);
@@ -54,17 +54,17 @@ public final class SafeParcelReader {
     }
 
     public static int readInt(Parcel parcel, int header) {
-        q(parcel, header, 4);
+        ensureSize(parcel, header, 4);
         return parcel.readInt();
     }
 
     public static long readLong(Parcel parcel, int header) {
-        q(parcel, header, 8);
+        ensureSize(parcel, header, 8);
         return parcel.readLong();
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        q(parcel, header, 4);
+        ensureSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 

@@ -269,7 +269,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             maxUpdates = SafeParcelReader.readInt(parcel, header);
                             break;
                         case '\u0007':
-                            SafeParcelReader.q(parcel, header, 4);
+                            SafeParcelReader.ensureSize(parcel, header, 4);
                             minUpdateDistance = parcel.readFloat();
                             break;
                         case '\b':
@@ -648,14 +648,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                                         } else if (size == 4) {
                                             extraCode = parcel.readInt();
                                         } else {
-                                            String hexSize = Integer.toHexString(size);
-                                            int expectedLength = String.valueOf(4).length();
-                                            int sizeLength = String.valueOf(size).length();
-                                            int capacity = String.valueOf(hexSize).length() + (expectedLength + 19 + sizeLength + 4) + 1;
-                                            String errorMessage = new StringBuilder(capacity).append("Expected size ").append(4)
-                                                    .append(" got ").append(size).append(" (0x").append(hexSize).append(")")
-                                                    .toString();
-                                            throw new ParseException(errorMessage, parcel);
+                                            throw new ParseException("Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
                                         }
                                     }
                                 } else {
