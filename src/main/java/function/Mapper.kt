@@ -1,5 +1,5 @@
 package function
 
 interface Mapper {
-    fun map(c: Any?): Any?
+    fun map(input: Any?): Any?
 }
