@@ -73,7 +73,7 @@ class ProxyHolderTest {
         override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(n)
     }
 
-    @Test fun job1SetFutureResultStoresTheCompleter() {
+    @Test fun setFutureResultStoresTheCompleter() {
         val future = CombinedFuture()
         val holder = ProxyHolder(future, 0)
         val completer = object : Completer {}
@@ -81,7 +81,7 @@ class ProxyHolderTest {
         assertSame(completer, future.completer)
     }
 
-    @Test fun job3SurfaceProducerIsSetAndCleared() {
+    @Test fun surfaceProducerIsSetAndCleared() {
         val slot = SurfaceSlot()
         val producer = m()
         ProxyHolder(slot, 0).setSurfaceProducer(producer)
@@ -90,7 +90,7 @@ class ProxyHolderTest {
         assertNull(slot.producer)
     }
 
-    @Test fun job4StateCacheStartsInitialAndTakesData() {
+    @Test fun stateCacheStartsInitialAndTakesData() {
         val cache = ProxyHolder(17)
         assertSame(InitialState.instance, cache.getState())
         val data = DataState("a", 1)
@@ -98,7 +98,7 @@ class ProxyHolderTest {
         assertSame(data, cache.getState())
     }
 
-    @Test fun job5StreamConfigurationMapIsRead() {
+    @Test fun streamConfigurationMapIsRead() {
         val size = Size(640, 480)
         val map = StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, size).build()
         val holder = ProxyHolder(map, 0)
@@ -111,12 +111,12 @@ class ProxyHolderTest {
         assertNull(none.getOutputSizes(ImageFormat.YUV_420_888))
     }
 
-    @Test fun job6AsSurfaceGivesTheBundle() {
+    @Test fun asSurfaceGivesTheBundle() {
         val bundle = ConfigBundle()
         assertSame(bundle, ProxyHolder(bundle).asSurface())
     }
 
-    @Test fun job7SinkIsAttachedAndDetached() {
+    @Test fun sinkIsAttachedAndDetached() {
         val plugin = EventPlugin()
         val sink = object : EventSink {}
         ProxyHolder(plugin, 0).setListener(null, sink)
@@ -125,12 +125,12 @@ class ProxyHolderTest {
         assertNull(plugin.eventSink)
     }
 
-    @Test fun job8ToStringOfKind18() {
+    @Test fun toStringOfKind18() {
         assertEquals("<abc>", ProxyHolder("abc", 18).toString())
         assertTrue(ProxyHolder("abc", 0).toString().startsWith("app.messaging.ProxyHolder@"))
     }
 
-    @Test fun job9BlockFlowPassesEmitsAndReleasesTheCollector() {
+    @Test fun blockFlowPassesEmitsAndReleasesTheCollector() {
         for (end in listOf<suspend () -> Unit>({}, { throw IOException() }, { awaitCancellation() })) {
             var inner: Collector? = null
             val got = mutableListOf<Any?>()
@@ -144,7 +144,7 @@ class ProxyHolderTest {
         }
     }
 
-    @Test fun job10AcceptSendsTransaction63AndTheAnswerCompletesTheTask() {
+    @Test fun acceptSendsTransaction63AndTheAnswerCompletesTheTask() {
         val service = LocationService { Request(it.readInt()) }
         val source = TaskSource()
         val client = object : RemoteClient {
@@ -157,7 +157,7 @@ class ProxyHolderTest {
         source.task.get(5, TimeUnit.SECONDS)
     }
 
-    @Test fun job11ApplyGivesAFutureHoldingTheMappedValue() {
+    @Test fun applyGivesAFutureHoldingTheMappedValue() {
         val mapper = object : Mapper {
             override fun map(c: Any?) = "$c!"
         }
@@ -166,7 +166,7 @@ class ProxyHolderTest {
         assertEquals("a!", future.get())
     }
 
-    @Test fun job12OnResultCompletesTheTaskAndANullHostThrows() {
+    @Test fun onResultCompletesTheTaskAndANullHostThrows() {
         val source = TaskSource()
         ProxyHolder(TaskHost(), TaskHolder(source)).onResult(null)
         assertTrue(source.task.isDone)
@@ -175,7 +175,7 @@ class ProxyHolderTest {
         assertTrue(e.cause is NullPointerException)
     }
 
-    @Test fun job13LocationOffReportsOnlyFromStatus1000() {
+    @Test fun locationOffReportsOnlyFromStatus1000() {
         val reported = mutableListOf<ErrorCode>()
         val owner = Owner().apply {
             errorCallback = object : ErrorCallback {
@@ -194,7 +194,7 @@ class ProxyHolderTest {
         assertEquals(listOf(ErrorCode.locationServicesDisabled), reported)
     }
 
-    @Test fun job14GetGivesTargetDelegateOrAnOpenDatabase() {
+    @Test fun getGivesTargetDelegateOrAnOpenDatabase() {
         assertEquals("t", ProxyHolder("t", 0).get())
         val holder = ProxyHolder(null, 2)
         ProxyHolder.attachDelegate(holder, ProxyHolder("d", 0))
@@ -208,18 +208,18 @@ class ProxyHolderTest {
         helper.close()
     }
 
-    @Test fun job15MakeKey() {
+    @Test fun makeKey() {
         assertEquals("app|T|topic|*", ProxyHolder.makeKey("app", "topic"))
     }
 
-    @Test fun job16RestoredPreferencesAreClearedAndTheMarkerMade() {
+    @Test fun restoredPreferencesAreClearedAndTheMarkerMade() {
         prefs.edit().putString("k", "v").commit()
         ProxyHolder(context)
         assertTrue(prefs.all.isEmpty())
         assertTrue(marker.exists())
     }
 
-    @Test fun job17KindsBuildTheirTargets() {
+    @Test fun kindsBuildTheirTargets() {
         assertNull(ProxyHolder(11).target)
         assertNull(ProxyHolder(5).target)
         assertEquals(0, (ProxyHolder(16).target as AtomicInteger).get())

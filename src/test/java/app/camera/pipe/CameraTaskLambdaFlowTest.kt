@@ -185,7 +185,7 @@ class CameraTaskLambdaFlowTest {
     }
 
     @Test
-    fun proxyHolderJob2IsTheStore() = runBlocking {
+    fun proxyHolderForwardsToTheStore() = runBlocking {
         val holder = ProxyHolder(store { 1 }, 0)
         assertEquals(1, holder.data.first())
         val plus: suspend (Any?) -> Any? = { (it as Int) + 1 }
