@@ -1,4 +1,4 @@
-// Stand-in for the androidx.camera quirk of this name; androidx.camera is not served here.
+// Stand-in for the androidx.camera quirk of this name; androidx.camera is served only as an Android archive (AAR) that this Maven build can't compile against.
 // Stand-in rule: it holds on devices made by Samsung.
 package androidx.camera.camera2.compat.quirk;
 

@@ -1,4 +1,4 @@
-// Stands in for the Google Play services class com.google.android.gms.location.LocationResult, not served by any registry.
+// Stands in for the Google Play services class com.google.android.gms.location.LocationResult, which is served only as an Android archive (AAR) that this Maven build can't compile against.
 package com.google.android.gms.location;
 
 import android.location.Location;
