@@ -648,7 +648,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                                         } else if (size == 4) {
                                             extraCode = parcel.readInt();
                                         } else {
-                                            throw new ParseException("Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
+                                            throw new ParseException(
+                                                    "Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
                                         }
                                     }
                                 } else {

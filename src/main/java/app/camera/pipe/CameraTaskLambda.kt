@@ -311,7 +311,10 @@ class CameraTaskLambda private constructor(
                     // The callback is told only for a nonzero error code. The exception itself
                     // never propagates, and kind 15 always returns null.
                     if (errorCode != 0) {
-                        callback.onResult(null, x.CameraError(x.CameraErrorType.CAMERA2_EXCEPTION, w.CameraErrorCode(errorCode), e, 2))
+                        callback.onResult(
+                            null,
+                            x.CameraError(x.CameraErrorType.CAMERA2_EXCEPTION, w.CameraErrorCode(errorCode), e, 2)
+                        )
                     }
                 }
                 null
@@ -322,8 +325,8 @@ class CameraTaskLambda private constructor(
                 val scope = value as CoroutineScope
                 val current = Ref.ObjectRef<Deferred<Any?>?>()
                 var failure: Throwable? = null
-                // Each pass waits for either a new item on queue.incoming or the in-flight task's result.
-                // onAwait is registered only while current holds a task.
+                // Each pass waits for either a new item on queue.incoming or the in-flight task's
+                // result. onAwait is registered only while current holds a task.
                 while (scope.isActive) {
                     try {
                         select<Any?> {
