@@ -70,5 +70,5 @@ class Actor(val store: DataStoreImpl, val scope: CoroutineScope) {
     val messageQueue = Channel<Any?>(Channel.UNLIMITED, onUndeliveredElement = {
         (it as UpdateMessage).ack.completeExceptionally(CancellationException("DataStore is closed"))
     })
-    val remainingMessages = m3.MessageCounter()
+    val remainingMessages = AtomicInteger(0)
 }

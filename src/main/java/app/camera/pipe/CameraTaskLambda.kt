@@ -235,7 +235,7 @@ class CameraTaskLambda private constructor(
                 // launches the consumer, even when sends race.
                 if (!sendResult.isFailure) {
                     // The first queued message starts the consumer
-                    if (actor.remainingMessages.count.getAndIncrement() == 0) {
+                    if (actor.remainingMessages.getAndIncrement() == 0) {
                         actor.scope.launch(block = ScopeBlockLambda(actor, null, 7))
                     }
                     // The result of invoke is whatever value ack is completed with.

@@ -23,7 +23,7 @@ class ScopeBlockLambda(private val first: Any?, private val second: Any?, contin
                     } catch (e: Throwable) {
                         message.ack.completeExceptionally(e)
                     }
-                } while (actor.remainingMessages.count.decrementAndGet() != 0)
+                } while (actor.remainingMessages.decrementAndGet() != 0)
             }
             8 -> (first as t8.ChannelFlow).block(scope)
             else -> (first as b4.PruningProcessingQueue).step(second)
