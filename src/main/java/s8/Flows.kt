@@ -3,12 +3,12 @@ package s8
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Kind 0: there is at least one subscriber. */
-class HasSubscriberLambda(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
+class HasSubscriberLambda(arity: Int, continuation: Any?, val kind: Int) : suspend (Int) -> Boolean {
     override suspend fun invoke(count: Int): Boolean = count > 0
 }
 
 /** Kind 1: the state is not final. */
-class NotFinalLambda(private val arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
+class NotFinalLambda(arity: Int, continuation: Any?, val kind: Int) : suspend (Any?) -> Boolean {
     override suspend fun invoke(state: Any?): Boolean = state !is datastore.FinalState
 }
 
